@@ -2,6 +2,7 @@ package ru.pelbelor.easypayments;
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -747,4 +748,29 @@ public class StringDecryptor {
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
     private static String charsetName;
+
+    static {
+        decryptCache = new ConcurrentHashMap();
+        hashLookup = new ConcurrentHashMap();
+        hierarchyCache = new ConcurrentHashMap();
+        classNames = new ConcurrentHashMap();
+        charsetName = "UTF-8";
+        salt = "q3Vt8LmZ";
+        separator = "\0";
+
+        try {
+            digest = MessageDigest.getInstance("SHA-1");
+        } catch(NoSuchAlgorithmException ex) { }
+
+        // Index 0 holds the field keys, 1 the class keys and 2 the method keys. Tables 1 and 2 lead
+        // with an entry for a kept name, as no encoding of their first char gives a length of 1 or 26.
+        encodedStrings = new String[] {
+            ":\356x\355\243\221\0334`\334\360G\355\"\206\025\016\n\007P \221QH\022\260\343\025tiW\014\326",
+            ">\372\223￴ﾤ\336\013ﾬﾉﾄﾏf￙ￛ4\315ￍｶ\363ｰ\235\325\216﾿ｼ\315Zￗﾫﾳｐ\277ﾔ\377\367\354\022*\234\331W\254m*\006\215\231\365\250\221::@\205V\344\355\253\242/\036\n.\354\005e\214\301\253￶￫\343\266:Ｔp．\330＆￻\225（\337ﾗ\315ﾚ;\310,ｹ｠h\251\006\305E\301\307\327\220c\233[\034;\206\315\203\317\206\357\035\327\027\022S=d\323\252\026Q\204z\334",
+            "\340\233ｻ�\301\033\034\355\245\353\3007k\027\313\226\221\251[\276\251\374p\021n\266l\035\332\377[\225\312!V\n\324g＞\3229\302@\327\036F\332s\342(Q\177%Q\364\3126\005\341\367:\232\t\005%\260\323\351,\364\251"
+        };
+        decodedStrings = new String[3];
+
+        populateMappings(hashLookup);
+    }
 }
