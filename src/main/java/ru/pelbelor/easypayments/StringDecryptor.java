@@ -36,15 +36,15 @@ public class StringDecryptor {
                     sb.append(separator);
                 }
             }
-            String methodName = sb.toString();
+            String methodKey = sb.toString();
             
-            String decrypted = lookupHashed(className + methodName);
+            String decrypted = lookupHashed(className + methodKey);
 
             if(decrypted != null) {
                 return decrypted;
             }
             
-            decrypted = resolveInHierarchy(clazz, methodName);
+            decrypted = resolveInHierarchy(clazz, methodKey);
 
             if(decrypted == null) {
                 return name;
@@ -71,15 +71,15 @@ public class StringDecryptor {
             StringBuilder sb = new StringBuilder();
             sb.append(separator);
             sb.append(name);
-            String methodName = sb.toString();
+            String fieldKey = sb.toString();
 
-            String decrypted = lookupHashed(className + methodName);
+            String decrypted = lookupHashed(className + fieldKey);
             
             if(decrypted != null) {
                 return decrypted;
             }
             
-            decrypted = resolveInHierarchy(clazz, methodName);
+            decrypted = resolveInHierarchy(clazz, fieldKey);
             
             if(decrypted == null) {
                 return name;
@@ -173,16 +173,16 @@ public class StringDecryptor {
     /**
      * Tries supertypes in the order getHierarchyNames lists them. The first hit wins.
      */
-    private static String resolveInHierarchy(Class clazz, String name) {
+    private static String resolveInHierarchy(Class clazz, String memberKey) {
         ArrayList hierarchy = getHierarchyNames(clazz);
 
         int count = hierarchy.size();
-        String key;
+        String superName;
         String decrypted;
 
         for(int i = 0; i < count; i++) {
-            key = (String) hierarchy.get(i);
-            decrypted = lookupHashed(key + name);
+            superName = (String) hierarchy.get(i);
+            decrypted = lookupHashed(superName + memberKey);
 
             if(decrypted != null) {
                 return decrypted;
@@ -374,10 +374,10 @@ public class StringDecryptor {
 
             // A dot means the name is in Class.getName form. It is switched to slashes for the key
             // and back for the result.
-            boolean isDecrypted = (name.indexOf('.') > -1);
+            boolean isDotted = (name.indexOf('.') > -1);
 
             // the map keys use slashes as package separators
-            if(isDecrypted) {
+            if(isDotted) {
                 name = name.replace('.', '/');
             }
 
@@ -387,7 +387,7 @@ public class StringDecryptor {
             if(mapped == null) {
                 return descriptor;
             } else {
-                if(isDecrypted) {
+                if(isDotted) {
                     mapped = mapped.replace('/', '.');
                 }
 
