@@ -98,7 +98,7 @@ public class StringDecryptor {
     private static String lookupHashed(String toHash) {
         String decrypted = (String) decryptCache.get(toHash);
 
-        if(decrypted == null && decrypted != "") {
+        if(decrypted == null) {
             // digest is one shared instance, so it is reset to drop any earlier input before
             // hashing.
             digest.reset();
@@ -160,9 +160,9 @@ public class StringDecryptor {
                 hashValue = hash[i % hash.length];
             }
 
-            // A negative hash byte sign-extends when cast to char. For example, byte -1 becomes
-            // 0xFFFF, so the high byte of the char is flipped too.
-            value = (char) (value ^ (char) hashValue);
+            // A negative hash byte sign-extends. For example, byte -1 XORs as 0xFFFF, so the high
+            // byte of the char is flipped too.
+            value = (char) (value ^ hashValue);
 
             sb.append(value);
         }
@@ -259,9 +259,7 @@ public class StringDecryptor {
     }
 
     private static String toInternalName(Class clazz) {
-        String name = clazz.getName().replace('.', '/');
-
-        return name;
+        return clazz.getName().replace('.', '/');
     }
     
     private static void unusedHookB(ConcurrentHashMap m) {
@@ -299,14 +297,11 @@ public class StringDecryptor {
      * one.
      */
     private static void populateMappings(ConcurrentHashMap hashLookup) {
-        String list1 = decodeString(-14075, -28550);
-        parseEntries(hashLookup, list1);
+        parseEntries(hashLookup, decodeString(-14075, -28550));
 
-        String list2 = decodeString(-14074, -18348);
-        parseEntries(hashLookup, list2);
+        parseEntries(hashLookup, decodeString(-14074, -18348));
 
-        String list3 = decodeString(-14073, -8653);
-        parseEntries(hashLookup, list3);
+        parseEntries(hashLookup, decodeString(-14073, -8653));
     }
     
     /**
