@@ -177,12 +177,10 @@ public class StringDecryptor {
         ArrayList hierarchy = getHierarchyNames(clazz);
 
         int count = hierarchy.size();
-        String superName;
-        String decrypted;
 
         for(int i = 0; i < count; i++) {
-            superName = (String) hierarchy.get(i);
-            decrypted = lookupHashed(superName + memberKey);
+            String superName = (String) hierarchy.get(i);
+            String decrypted = lookupHashed(superName + memberKey);
 
             if(decrypted != null) {
                 return decrypted;
@@ -389,11 +387,9 @@ public class StringDecryptor {
                 // rebuild our descriptor
                 StringBuilder sb = new StringBuilder();
 
-                int c;
-
                 // Rebuilds the original shape. For example, "[[Lp/A;" with A mapped to q/B becomes
                 // "[[Lq/B;".
-                for(c = 0; c < pos; c++) {
+                for(int c = 0; c < pos; c++) {
                     sb.append('[');
                 }
 
